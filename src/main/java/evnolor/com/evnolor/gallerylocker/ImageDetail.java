@@ -1,0 +1,206 @@
+package evnolor.com.evnolor.gallerylocker;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import evnolor.com.evnolor.R;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ImageDetail extends Activity {
+    public static Boolean fullPath;
+    public static boolean deleted = false;
+    public static ImageView mainImageView;
+    public static int pos;
+    String abc;
+    String activityName;
+    private LinearLayout adLayout;
+    String imagePath;
+    Bitmap bitmap;
+    ImageView btEdit;
+    private Button deleteBtn;
+    LinearLayout footer;
+    ImageLoader imageLoader;
+    String path;
+    int position;
+    private List<String> photo = new ArrayList();
+    HorizontalScrollView scrollView;
+    Uri shareimageUri;
+    public List<String> list = new ArrayList();
+    private String imgUrl = null;
+    private String url = null;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_image_detail);
+
+        // The extra named "ImgUrl" carries an index into MainActivityGalleryLocker.pathlist, not a
+        // URL; -1 when absent.
+        position = getIntent().getIntExtra("ImgUrl", -1);
+        path = getIntent().getStringExtra("path");
+        activityName = getIntent().getStringExtra("Activity");
+        abc = getIntent().getStringExtra("abc");
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        this.footer = (LinearLayout) findViewById(R.id.footer);
+        this.scrollView = (HorizontalScrollView) findViewById(R.id.scrollView);
+        this.url = getIntent().getStringExtra("picked_img_url");
+        // A non-null "path" extra means the caller supplies its own "photo" list and start "pos";
+        // otherwise the shared pathlist is paged from the "ImgUrl" index.
+        if (this.path != null) {
+            this.imagePath = this.path;
+            // fullPath and pos are static, so the latest ImageDetail overwrites values any other
+            // instance or reader sees.
+            fullPath = Boolean.valueOf(true);
+            // 8 is View.GONE, hiding the thumbnail strip when paging a caller-supplied list.
+            this.scrollView.setVisibility(8);
+            this.photo = getIntent().getStringArrayListExtra("photo");
+            this.photo = this.photo;
+            pos = getIntent().getIntExtra("pos", 0);
+            PagerAdapter adapter = new PagerAdapter(this, this.photo);
+            ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+            pager.setAdapter(adapter);
+            pager.setCurrentItem(pos);
+        } else {
+            fullPath = Boolean.valueOf(false);
+            this.imagePath = "file://" + ((String) MainActivityGalleryLocker.pathlist.get(this.position));
+            // Shares the same list object as the static pathlist, so changes either side are seen
+            // by both.
+            this.list = MainActivityGalleryLocker.pathlist;
+            this.list = this.list;
+            pos = this.position;
+            PagerAdapter adapter2 = new PagerAdapter(this, this.list);
+            ViewPager pager2 = (ViewPager) findViewById(R.id.viewPager);
+            pager2.setAdapter(adapter2);
+            pager2.setCurrentItem(pos);
+        }
+
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    private void requestNewInterstitial() {
+    }
+
+    private boolean isOnline() {
+        NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return netInfo != null && netInfo.isConnectedOrConnecting();
+    }
+
+    /**
+     * Creates only the last directory level; mkdir fails quietly if the parent does not exist.
+     */
+    private static File checkPath(File parent, String childName) {
+        File child = new File(parent, childName);
+        if (!child.exists()) {
+            child.mkdir();
+        }
+        return child;
+    }
+
+    private boolean isconnected() {
+        NetworkInfo innfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return innfo != null && innfo.isConnectedOrConnecting();
+    }
+
+    public static boolean isSdPresent() {
+        return Environment.getExternalStorageState().equals("mounted");
+    }
+
+    public void onClickedd(View arg0) {
+
+
+        switch (arg0.getId()) {
+            case R.id.deleteBtn:
+                deleted();
+                return;
+            case R.id.btnShare:
+                if (isconnected()) {
+                    File fileDel = new File(Uri.parse(this.imagePath).getPath());
+
+                    this.shareimageUri = Uri.parse(fileDel.getAbsolutePath());
+                    Intent intent5 = new Intent();
+                    intent5.setAction("android.intent.action.SEND");
+                    intent5.setType("image/*");
+                    intent5.putExtra("android.intent.extra.TITLE", "Media Lock");
+                    intent5.putExtra("android.intent.extra.SUBJECT", "Edited Image");
+                    // 1 is FLAG_GRANT_READ_URI_PERMISSION and 524288 is FLAG_ACTIVITY_NEW_DOCUMENT
+                    // (clear-when-task-reset).
+                    intent5.addFlags(1);
+                    intent5.addFlags(524288);
+                    intent5.putExtra("android.intent.extra.STREAM", this.shareimageUri);
+                    startActivity(Intent.createChooser(intent5, "Share image via :"));
+                    return;
+                }
+                Toast.makeText(this, "No Network Connection", 1).show();
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Asks for confirmation, then deletes the file behind imagePath; result -1 (RESULT_OK) tells
+     * the caller to refresh, while a failed delete keeps the screen open with a toast.
+     */
+    private void deleted() {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        builder.setTitle("remove");
+        builder.setMessage("Removed");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                // The dialog is dismissed before deleting so the error toast is not covered.
+                dialog.cancel();
+                File fileDel = new File(Uri.parse(ImageDetail.this.imagePath).getPath());
+                boolean isCheck1 = fileDel.delete();
+                if (isCheck1) {
+                    ImageDetail.this.setResult(-1);
+                    ImageDetail.this.finish();
+                    return;
+                }
+                Toast.makeText(ImageDetail.this.getApplicationContext(), "Error", 1).show();
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.cancel();
+            }
+        });
+        builder.create().show();
+    }
+
+    private boolean checkFbInstalled() {
+        boolean app_installed = false;
+        try {
+            getPackageManager().getApplicationInfo("com.facebook.katana", 0);
+            app_installed = true;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return app_installed;
+    }
+}
