@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import evnolor.com.evnolor.R;
+import evnolor.com.evnolor.lock.LockDesignsActivity;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -35,6 +36,7 @@ public class SplashActivity extends AppCompatActivity {
                 return;
             case R.id.lockbtn:
                 LayoutInflater systemService = (LayoutInflater) getSystemService("layout_inflater");
+                startActivity(new Intent(this, LockDesignsActivity.class));
                 return;
             default:
                 return;

@@ -17,4 +17,12 @@ public class Constant {
 
     public static ArrayList<File> apklist = new ArrayList<File>();
     public static int ringMode = 2;
+
+    // Preference keys of the wallpaper category that PreferenceData keeps.
+    public static String wallpaper_group = "wallpaperGroup";
+    public static String poetry_type = "poetryType";
+    // The favourite images and, at the same index, the category and sub-category each was added from.
+    public static ArrayList<String> favouritePosts = new ArrayList<String>();
+    public static ArrayList<String> favouritePostCategoryName = new ArrayList<String>();
+    public static ArrayList<String> favouritePostSubCategoryName = new ArrayList<String>();
 }

@@ -91,7 +91,7 @@ public class ActivityDetail extends AppCompatActivity {
                 // queued, leaves shareimageUri null.
                 if (filename  != null) 
                 {
-                    shareimageUri = Uri.parse(new File(Environment.getExternalStorageDirectory() + "/EvnoLorBackgrounds/" + filename).toString());
+                    shareimageUri = Uri.parse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/EvnoLorBackgrounds/" + filename).toString());
                 }
 
                 // The first tap starts the download and sets the flag; later taps skip this branch
@@ -119,8 +119,7 @@ public class ActivityDetail extends AppCompatActivity {
 
                     Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                     viewIntent.setDataAndType(shareimageUri, "image/*");
-                    inter.setData(shareimageUri);
-                    inter.setType("image/*");
+                    inter.setDataAndType(shareimageUri, "image/*");
 
                     inter.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -340,9 +339,10 @@ public class ActivityDetail extends AppCompatActivity {
             // throws.
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(f.getUrl()));
             request.setDescription("File is Downloading by Downloader");
-            // The copy goes to the "EvnoLorBackgrounds" public folder, the same folder the
-            // lock-screen button builds its path from.
-            request.setDestinationInExternalPublicDir("EvnoLorBackgrounds", f.getName());
+            // The copy goes to the "EvnoLorBackgrounds" folder of the public Pictures folder, the
+            // same folder the lock-screen button builds its path from; since Android 10 only a
+            // standard public folder may be named here.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "EvnoLorBackgrounds/" + f.getName());
             // Saving the name here lets the next lock-screen tap build shareimageUri.
             filename = f.getName();
             request.setVisibleInDownloadsUi(true);

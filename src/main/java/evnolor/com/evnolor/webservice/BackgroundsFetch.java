@@ -51,8 +51,8 @@ public class BackgroundsFetch extends AppCompatActivity {
      */
     public static int screenWidth, screenHeight;
     /**
-     * Shared statically so another screen can read the list by the position passed in the "Farid"
-     * extra; it is replaced only when a non-empty array arrives.
+     * Shared statically so another screen can read the list by the position passed in the
+     * "imageIndex" extra; it is replaced only when a non-empty array arrives.
      */
     public static ArrayList<ImageObject> imageObjects;
 
@@ -113,7 +113,7 @@ public class BackgroundsFetch extends AppCompatActivity {
                 Intent i = new Intent(BackgroundsFetch.this, ActivityDetail.class);
                 // The position is an index into imageObjects, so it is only meaningful while that
                 // list matches the grid.
-                i.putExtra("Farid", position);
+                i.putExtra("imageIndex", position);
 
                 // The scale-up animation needs ActivityOptions, which the Utils.hasJellyBean check
                 // guards; older systems start without it.

@@ -120,6 +120,8 @@ public class GridAdapter extends ArrayAdapter<String> {
             row.setTag(holder);
         } else {
             holder = (ViewHolder) row.getTag();
+            // The field is shared by all rows, so a recycled row points it back at its own image.
+            holder.imageView = (ImageView) row.findViewById(R.id.grid_item_image);
         }
 
         // Math.abs guards the override size against a negative height being set.
@@ -135,7 +137,7 @@ public class GridAdapter extends ArrayAdapter<String> {
     }
 
     static class ViewHolder {
-        public ImageView imageView;
+        public static ImageView imageView;
 
     }
 }

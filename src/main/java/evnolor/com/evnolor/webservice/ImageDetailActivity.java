@@ -44,6 +44,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import evnolor.com.evnolor.R;
+import evnolor.com.evnolor.gallerylocker.TinyDB;
+import evnolor.com.evnolor.util.Constant;
 import evnolor.com.evnolor.webservice.downloader.FileBuilder;
 import evnolor.com.evnolor.webservice.downloader.FileDirector;
 import evnolor.com.evnolor.webservice.downloader.MyFile;
@@ -154,8 +156,14 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
 
         btnHomeScreen = (ImageView) findViewById(R.id.btnHomeScreen);
         btnLockScreen = (ImageView) findViewById(R.id.btnLockScreen);
-        // The drawing cache of the static GridAdapter.ViewHolder.imageView is captured once here.
-        // The home-screen button sets this bitmap, not the image on the current page.
+        btnLockScreen.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                new Download().execute(urlString_of_CurrentImage);
+            }
+        });
+        // The drawing cache of the static GridAdapter.ViewHolder.imageView, the grid cell that was
+        // tapped, is captured once here. The home-screen button sets this bitmap, not the image on
+        // the current page.
         GridAdapter.ViewHolder.imageView.buildDrawingCache();
 
         Bitmap bmap = GridAdapter.ViewHolder.imageView.getDrawingCache();
@@ -355,10 +363,12 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
                 return true;
             case R.id.action_favourite:
                 // Adds the URL when it is not already a favourite, appends the current category
+                // (its group position, since the sentinel groups have no name) and sub-category
                 // name, and writes all three lists back to TinyDB so they survive restarts.
                 if (!urlString_of_CurrentImage.isEmpty() && Constant.favouritePosts!=null && !Constant.favouritePosts.contains(urlString_of_CurrentImage)) {
                     Constant.favouritePosts.add(urlString_of_CurrentImage);
                     Toast.makeText(ImageDetailActivity.this, "Added to Favourite List", Toast.LENGTH_SHORT).show();
+                    Constant.favouritePostCategoryName.add(String.valueOf(PreferenceData.getWallpapersGroup(ImageDetailActivity.this)));
                     Constant.favouritePostSubCategoryName.add(expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this)));
                     tinyDB.putListString("FavPostsImagesList",Constant.favouritePosts);
                     tinyDB.putListString("FavPostsCategoryNameList",Constant.favouritePostCategoryName);
@@ -571,10 +581,10 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
             Toast.makeText(ImageDetailActivity.this, "Downloading image...please wait", Toast.LENGTH_SHORT).show();
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(f.getUrl()));
             request.setDescription("File is Downloading by Downloader");
-            // Saves under the "DownloadWallpapers" folder of external public storage with the
-            // MyFile's name. The file is listed in the Downloads UI and can be scanned by the
-            // media scanner.
-            request.setDestinationInExternalPublicDir("DownloadWallpapers", f.getName());
+            // Saves under the "DownloadWallpapers" folder of the public Pictures folder (since
+            // Android 10 only a standard public folder may be named here) with the MyFile's name.
+            // The file is listed in the Downloads UI and can be scanned by the media scanner.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "DownloadWallpapers/" + f.getName());
             request.setVisibleInDownloadsUi(true);
             request.allowScanningByMediaScanner();
             // The returned id is kept so the receiver registered in onResume can recognise this

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import evnolor.com.evnolor.R;
@@ -78,6 +79,8 @@ public class OnlineBackgrounds extends AppCompatActivity implements AdapterView.
         // reads those preferences.
         PreferenceData.setWallpapersGroup(this, -2);
         PreferenceData.setPoetryType(this, -2);
+        // The tapped cell's image is the one ImageDetailActivity's home-screen button sets.
+        GridAdapter.ViewHolder.imageView = (ImageView) v.findViewById(R.id.grid_item_image);
         final Intent i = new Intent(this, ImageDetailActivity.class);
         i.putExtra("extra_image", position);
         // The scale-up transition is used only when Utils.hasJellyBean() is true; otherwise a

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import evnolor.com.evnolor.util.Constant;
+
 public class PreferenceData {
 
     /**
