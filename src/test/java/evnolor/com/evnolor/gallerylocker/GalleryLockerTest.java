@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +65,7 @@ public class GalleryLockerTest {
 
     @Test
     public void startOpensTheMenuAndLockOpensTheThemes() {
-        Preferences.setShow(Robolectric.buildActivity(SplashActivity.class).get(), true);
+        Preferences.setShow(RuntimeEnvironment.getApplication(), true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.lockbtn).performClick();
         assertEquals(LockDesignsActivity.class.getName(), started(splash));
@@ -96,7 +97,7 @@ public class GalleryLockerTest {
     }
 
     @Test
-    public void deviceFilesOfTheTypeAreListedOpenedAndHidden() throws IOException {
+    public void deviceFilesOfTheTypeAreListedOpenedDeletedAndHidden() throws IOException {
         File a = file("DCIM/a.jpg");
         File b = file("Pictures/b.PNG");
         file("Movies/c.mp4");
@@ -110,15 +111,22 @@ public class GalleryLockerTest {
         assertEquals(2, grid.getAdapter().getCount());
         int index = MainActivityGalleryLocker.pathlist.indexOf(b.getPath());
         grid.performItemClick(null, index, index);
-        Intent detail = shadowOf(gallery).getNextStartedActivityForResult().intent;
-        assertEquals(ImageDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals(index, detail.getIntExtra("ImgUrl", -1));
-
-        grid.getOnItemLongClickListener().onItemLongClick(grid, null, index, index);
+        Intent open = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertEquals(ImageDetail.class.getName(), open.getComponent().getClassName());
+        assertEquals(index, open.getIntExtra("ImgUrl", -1));
+        ImageDetail detail = Robolectric.buildActivity(ImageDetail.class, open).setup().get();
+        detail.findViewById(R.id.deleteBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(b.exists());
-        assertTrue(new File(root, ".GalleryLocker/image/b.PNG").exists());
+        shadowOf(gallery).receiveResult(open, shadowOf(detail).getResultCode(), null);
         assertEquals(Arrays.asList(a.getPath()), MainActivityGalleryLocker.pathlist);
-        assertEquals(1, grid.getAdapter().getCount());
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        assertFalse(a.exists());
+        assertTrue(new File(root, ".GalleryLocker/image/a.jpg").exists());
+        assertEquals(0, MainActivityGalleryLocker.pathlist.size());
+        assertEquals(0, grid.getAdapter().getCount());
     }
 
     /** Opens the locker's list of "type" and taps its first file. */

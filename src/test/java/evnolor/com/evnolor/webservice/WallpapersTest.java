@@ -21,14 +21,16 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 
-import com.bumptech.glide.Glide;
-
 import evnolor.com.evnolor.R;
 import evnolor.com.evnolor.Waits;
 import evnolor.com.evnolor.gallerylocker.TinyDB;
 import evnolor.com.evnolor.lock.LockDesignsActivity;
 import evnolor.com.evnolor.stubs.WebServer;
 import evnolor.com.evnolor.util.Constant;
+import evnolor.com.evnolor.webservice.util.ImageCache;
+import evnolor.com.evnolor.webservice.util.ImageFetcher;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.time.Duration;
@@ -216,5 +218,30 @@ public class WallpapersTest {
         Waits.until(() -> downloads.getRequestCount() == 1);
         assertTrue(((ShadowDownloadManager.ShadowRequest) Shadow.extract(downloads.getRequest(pager.mDownloadReference)))
                 .getDestination().getPath().endsWith("/Pictures/DownloadWallpapers/animal2.png"));
+    }
+
+    @Test
+    public void fetchedImagesAreSampledDownKeptOnDiskAndNotLoadedWhileExiting() throws Exception {
+        ImageCache.ImageCacheParams params = new ImageCache.ImageCacheParams(app, "images");
+        ImageFetcher fetcher = new ImageFetcher(app, 100);
+        fetcher.addImageCache(null, params);
+        ImageView first = new ImageView(app);
+        fetcher.loadImage(WALLPAPERS + "animal1.png", first);
+        Waits.until(() -> first.getDrawable() != null);
+        assertEquals(160, first.getDrawable().getIntrinsicWidth());
+
+        server.stop();
+        ImageFetcher again = new ImageFetcher(app, 100);
+        again.addImageCache(null, params);
+        again.setExitTasksEarly(true);
+        ImageView second = new ImageView(app);
+        again.loadImage(WALLPAPERS + "animal1.png", second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(second.getDrawable());
+        again.setExitTasksEarly(false);
+        again.loadImage(WALLPAPERS + "animal1.png", second);
+        Waits.until(() -> second.getDrawable() != null);
     }
 }
