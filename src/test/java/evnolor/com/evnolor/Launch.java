@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the activity that launch.activity names under Robolectric, with the string extras of
@@ -67,7 +64,7 @@ public class Launch {
                 continue;
             }
             String[] parts = step.split(":");
-            View view = top().findViewById(activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName()));
+            View view = Waits.topWindow().findViewById(activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName()));
             if (parts.length > 1) {
                 AdapterView<?> list = (AdapterView<?>) view;
                 int position = Integer.parseInt(parts[1]);
@@ -87,7 +84,7 @@ public class Launch {
                 idle(10);
             }
         }
-        View top = top();
+        View top = Waits.topWindow();
         System.out.println("Screen " + activity.getClass().getSimpleName() + ":");
         printTexts(top);
         Intent next = shadowOf(activity).peekNextStartedActivity();
@@ -120,12 +117,6 @@ public class Launch {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-    }
-
-    /** The window on top: the last screen, dialog or lock view. */
-    private static View top() {
-        List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        return views.get(views.size() - 1);
     }
 
     private static void printTexts(View view) {
