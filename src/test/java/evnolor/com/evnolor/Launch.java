@@ -18,6 +18,7 @@ import evnolor.com.evnolor.stubs.WebServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -46,6 +47,8 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
+        // The native graphics look up their Java classes once; done here, no loader thread can race it.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         WebServer server = new WebServer(new File("stubs/images")).useAsProxy();
         File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
         pictures.mkdirs();

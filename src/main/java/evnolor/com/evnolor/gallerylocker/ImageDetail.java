@@ -97,7 +97,12 @@ public class ImageDetail extends Activity {
             pager2.setAdapter(adapter2);
             pager2.setCurrentItem(pos);
         }
-
+        // Delete and Share act on the page on screen.
+        ((ViewPager) findViewById(R.id.viewPager)).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            public void onPageSelected(int page) {
+                imagePath = path != null ? photo.get(page) : "file://" + list.get(page);
+            }
+        });
     }
 
     public void onBackPressed() {

@@ -87,7 +87,12 @@ public class MainActivityGalleryLocker extends AppCompatActivity implements
         File file = new File(pathlist.get(position));
         File locker = TattoGallery.locker(type);
         locker.mkdirs();
-        if (file.renameTo(new File(locker, file.getName()))) {
+        // A name the locker already holds gets a number in front, so no hidden file is replaced.
+        File hidden = new File(locker, file.getName());
+        for (int i = 1; hidden.exists(); i++) {
+            hidden = new File(locker, i + "_" + file.getName());
+        }
+        if (file.renameTo(hidden)) {
             Toast.makeText(this, "Hidden", Toast.LENGTH_SHORT).show();
             load();
         } else {

@@ -317,7 +317,7 @@ public        class DesignPrefference {
         }
         else if(previouslyEncodedImage.equalsIgnoreCase("pumpkin"))
         {
-            return R.drawable.white_ic_action_accept;
+            return R.drawable.white_ic_action_cancel;
         }
         else if(previouslyEncodedImage.equalsIgnoreCase("santa"))
         {
@@ -325,7 +325,7 @@ public        class DesignPrefference {
         }
         else if(previouslyEncodedImage.equalsIgnoreCase("baloon"))
         {
-            return R.drawable.white_ic_action_accept;
+            return R.drawable.white_ic_action_cancel;
         }
         else
         {

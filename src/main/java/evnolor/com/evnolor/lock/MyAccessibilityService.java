@@ -21,11 +21,8 @@ public class MyAccessibilityService extends AccessibilityService {
         Log.d("MyAccessibilityService", "onAccessibilityEvent");
         try{
             AccessibilityNodeInfo source = event.getSource();
-            // Events with no source node are ignored, so packageName keeps its previous value.
-            if (source == null) {
-                return;
-            }
-            else
+            // Events with no source node leave packageName at its previous value.
+            if (source != null)
             {
                  Log.i("Event", event.toString());
                  Log.i("Source", source.toString());
@@ -33,6 +30,7 @@ public class MyAccessibilityService extends AccessibilityService {
                 {
                    packageName= source.getPackageName().toString();
                     }
+            }
                 // For notification events, a long toast shows the posting package and the event's
                 // item count.
                 if(event.getEventType()==AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED)
@@ -40,8 +38,6 @@ public class MyAccessibilityService extends AccessibilityService {
                     String packagename = String.valueOf(event.getPackageName());
                     Toast.makeText(this,packagename+"\n"+event.getItemCount(),Toast.LENGTH_LONG).show();
                 }
-
-            }
 
         }catch (Exception e)
         {

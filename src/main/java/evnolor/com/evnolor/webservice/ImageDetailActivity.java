@@ -1,5 +1,5 @@
 /*
- * Shows wallpaper images in a swipeable full-screen pager and lets the user mark them as
+ * Shows wallpaper images in a swipeable pager below the action bar and lets the user mark them as
  * favourites, set the home-screen wallpaper and download them through DownloadManager. onCreate
  * sizes an ImageFetcher to half the longer screen side and builds ImagePagerAdapter over either
  * Images.lovePoetryImages_urls or OnlineBackgrounds.loadImageURL, chosen by comparing the current
@@ -39,7 +39,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -105,10 +104,6 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
     @Override
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void onCreate(Bundle savedInstanceState) {
-        // Window features must be requested before any content is added, so this runs ahead of
-        // super.onCreate and setContentView.
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getSupportActionBar().hide();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_detail_vpager);
 

@@ -102,19 +102,20 @@ public class GalleryLockerTest {
         File b = file("Pictures/b.PNG");
         file("Movies/c.mp4");
         file(".thumbnails/d.jpg");
-        file(".GalleryLocker/image/e.jpg");
+        file(".GalleryLocker/image/a.jpg");
         MainActivityGalleryLocker.type = "images";
         MainActivityGalleryLocker gallery = Robolectric.buildActivity(MainActivityGalleryLocker.class).setup().get();
         assertEquals(new HashSet<>(Arrays.asList(a.getPath(), b.getPath())), new HashSet<>(MainActivityGalleryLocker.pathlist));
 
         GridView grid = gallery.findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getCount());
-        int index = MainActivityGalleryLocker.pathlist.indexOf(b.getPath());
+        int index = MainActivityGalleryLocker.pathlist.indexOf(a.getPath());
         grid.performItemClick(null, index, index);
         Intent open = shadowOf(gallery).getNextStartedActivityForResult().intent;
         assertEquals(ImageDetail.class.getName(), open.getComponent().getClassName());
         assertEquals(index, open.getIntExtra("ImgUrl", -1));
         ImageDetail detail = Robolectric.buildActivity(ImageDetail.class, open).setup().get();
+        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1 - index);
         detail.findViewById(R.id.deleteBtn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +125,7 @@ public class GalleryLockerTest {
 
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         assertFalse(a.exists());
-        assertTrue(new File(root, ".GalleryLocker/image/a.jpg").exists());
+        assertEquals(2, new File(root, ".GalleryLocker/image").list().length);
         assertEquals(0, MainActivityGalleryLocker.pathlist.size());
         assertEquals(0, grid.getAdapter().getCount());
     }
@@ -151,17 +152,20 @@ public class GalleryLockerTest {
 
     @Test
     public void deleteWithYesRemovesTheFileAndTheCallerReloads() throws IOException {
-        File first = file(".GalleryLocker/image/1.jpg");
+        file(".GalleryLocker/image/1.jpg");
         file(".GalleryLocker/image/2.jpg");
         TattoGallery locker = openLocker("image");
         Intent open = shadowOf(locker).getNextStartedActivityForResult().intent;
         ImageDetail detail = Robolectric.buildActivity(ImageDetail.class, open).setup().get();
-        assertEquals(2, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.viewPager)).getAdapter().getCount());
+        android.support.v4.view.ViewPager pager = detail.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
 
         detail.findViewById(R.id.deleteBtn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(new File(open.getStringExtra("path")).exists());
+        assertTrue(new File(open.getStringArrayListExtra("photo").get(0)).exists());
+        assertFalse(new File(open.getStringArrayListExtra("photo").get(1)).exists());
         assertTrue(detail.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         shadowOf(locker).receiveResult(open, Activity.RESULT_OK, null);

@@ -98,6 +98,10 @@ public class LockTest {
         assertEquals("109", saved.password);
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(1, designs.options.type);
+
+        designs.findViewById(R.id.pumpkin_pass_design).performClick();
+        assertEquals(R.drawable.white_ic_action_cancel, DesignPrefference.getCross(designs));
+        assertEquals(R.drawable.white_ic_action_accept, DesignPrefference.getTick(designs));
     }
 
     @Test

@@ -37,7 +37,7 @@ public class MyAccessibilityServiceTest {
 
         service.onAccessibilityEvent(event(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED, null));
         assertEquals("com.example.browser", MyAccessibilityService.packageName);
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals("com.example.mail\n3", ShadowToast.getTextOfLatestToast());
 
         service.onAccessibilityEvent(event(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED, "com.example.mail"));
         assertEquals("com.example.mail", MyAccessibilityService.packageName);

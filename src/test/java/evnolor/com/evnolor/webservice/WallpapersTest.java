@@ -192,7 +192,9 @@ public class WallpapersTest {
         Waits.until(() -> viewPager.getChildCount() == 3 && loaded((ImageView) viewPager.getChildAt(1)));
 
         String shown = BACKGROUNDS + "animal2.png";
-        shadowOf(pager).clickMenuItem(R.id.action_favourite);
+        View favourite = pager.getWindow().getDecorView().findViewById(R.id.action_favourite);
+        assertTrue(favourite.isShown());
+        favourite.performClick();
         assertEquals("Added to Favourite List", ShadowToast.getTextOfLatestToast());
         TinyDB db = new TinyDB(pager);
         assertEquals(Collections.singletonList(shown), db.getListString("FavPostsImagesList"));
