@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Starts the activity that launch.activity names under Robolectric, with the string extras of
@@ -50,6 +51,8 @@ public class Launch {
         // The native graphics look up their Java classes once; done here, no loader thread can race it.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         WebServer server = new WebServer(new File("stubs/images")).useAsProxy();
+        // As on a device, the public folders lie in external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
         pictures.mkdirs();
         for (File image : new File("stubs/images").listFiles()) {
@@ -77,8 +80,12 @@ public class Launch {
             }
             idle(10);
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 activity = start(next);
+            } else if (next != null) {
+                // A chooser or another app's screen, shown as the intent that it is given.
+                Intent sent = next.hasExtra(Intent.EXTRA_INTENT) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+                System.out.println("Sent: " + sent + " " + sent.getExtras());
             }
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null) {

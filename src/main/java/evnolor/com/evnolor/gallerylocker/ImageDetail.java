@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -148,7 +149,8 @@ public class ImageDetail extends Activity {
                 if (isconnected()) {
                     File fileDel = new File(Uri.parse(this.imagePath).getPath());
 
-                    this.shareimageUri = Uri.parse(fileDel.getAbsolutePath());
+                    // Other apps read the file through this app's FileProvider, by the read grant below.
+                    this.shareimageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", fileDel);
                     Intent intent5 = new Intent();
                     intent5.setAction("android.intent.action.SEND");
                     intent5.setType("image/*");

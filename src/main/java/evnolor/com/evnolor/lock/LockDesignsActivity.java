@@ -356,7 +356,7 @@ public class LockDesignsActivity extends AppCompatActivity {
         if ( AppLockService.isRunning( this ) ) {
             Log.d( "", "toggleService() Service is running, now stopping" );
             AppLockService.stop( this );
-            newState = true;
+            newState = false;
         } else {
             if ( addEmptyPasswordDialog( this, mSequencer ) ) {
                 mSequencer.start();

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -91,12 +92,13 @@ public class ActivityDetail extends AppCompatActivity {
                 // queued, leaves shareimageUri null.
                 if (filename  != null) 
                 {
-                    shareimageUri = Uri.parse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/EvnoLorBackgrounds/" + filename).toString());
+                    // The app that sets it reads the copy through this app's FileProvider.
+                    shareimageUri = FileProvider.getUriForFile(ActivityDetail.this, getPackageName() + ".fileprovider", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/EvnoLorBackgrounds/" + filename));
                 }
 
                 // The first tap starts the download and sets the flag; later taps skip this branch
                 // and only open the "Set as:" chooser once shareimageUri exists.
-                if(!url.isEmpty() && !set)
+                if(url != null && !url.isEmpty() && !set)
                 {
                     // show downloading dialog
                     progressDialog = new ProgressDialog(ActivityDetail.this);
@@ -143,21 +145,30 @@ public class ActivityDetail extends AppCompatActivity {
                 // The stream below is read from url, not from this cached view.
                 mainImageView.setDrawingCacheEnabled(true);
 
-                try {
-                    WallpaperManager  wpm = WallpaperManager.getInstance(ActivityDetail.this);
+                // The network stream is read on its own thread, since the main thread may not.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        WallpaperManager  wpm = WallpaperManager.getInstance(ActivityDetail.this);
 
-                    // clear() runs before the new stream is read, so if opening the URL throws,
-                    // the wallpaper is left cleared.
-                    wpm.clear();
+                        // The stream is opened before clear(), so if opening the URL throws, the
+                        // wallpaper is kept.
+                        try (InputStream ins = new URL(url).openStream()) {
+                            wpm.clear();
 
-                    // Opens the network stream on the thread that delivered the click.
-                    InputStream ins = new URL(url).openStream();
+                            wpm.setStream(ins);
 
-                    wpm.setStream(ins);
-
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(ActivityDetail.this, "Error", Toast.LENGTH_LONG).show();
+                                }
+                            });
+                        }
+                    }
+                }).start();
             }
         });
 
@@ -243,8 +254,7 @@ public class ActivityDetail extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        // A new receiver is created and registered on every resume, and the class has no matching
-        // unregister call for it.
+        // A new receiver is created and registered on every resume; onPause unregisters it.
         receiverDownloadComplete = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -257,7 +267,7 @@ public class ActivityDetail extends AppCompatActivity {
                     DownloadManager.Query query = new DownloadManager.Query();
                     query.setFilterById(reference);
                     Cursor c = dm.query(query);
-                    // Assumes the query returns a row for this id; the cursor is never closed.
+                    // Assumes the query returns a row for this id.
                     c.moveToFirst();
                     int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
                     int status = c.getInt(columnIndex);
@@ -265,6 +275,7 @@ public class ActivityDetail extends AppCompatActivity {
                     c.getString(columnReason);
                     columnReason = c.getColumnIndex(DownloadManager.COLUMN_REASON);
                     c.getInt(columnReason);
+                    c.close();
                     switch (status) {
                         case DownloadManager.STATUS_PAUSED:
                             break;
@@ -275,13 +286,12 @@ public class ActivityDetail extends AppCompatActivity {
                             break;
 
                         case DownloadManager.STATUS_SUCCESSFUL:
-                            // progressDialog is dismissed only on success, so after a failed
-                            // download it stays on screen.
                             progressDialog.dismiss();
                             Toast.makeText(ActivityDetail.this, "Downloading Successfully Completed", Toast.LENGTH_SHORT).show();
                             break;
 
                         case DownloadManager.STATUS_FAILED:
+                            progressDialog.dismiss();
                             Toast.makeText(ActivityDetail.this, "Downloading_Failed", Toast.LENGTH_SHORT).show();
                             break;
 
@@ -291,6 +301,12 @@ public class ActivityDetail extends AppCompatActivity {
         };
         registerReceiver(receiverDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(receiverDownloadComplete);
     }
 
     @Override

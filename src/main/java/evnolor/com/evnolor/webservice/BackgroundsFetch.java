@@ -187,12 +187,14 @@ public class BackgroundsFetch extends AppCompatActivity {
 
         String api_url = "http://api.example/App/wp-content/apps_lock/wallpaper_API/";
 
-        // A new queue is made on every call, including each refresh.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // A new queue is made on every call, including each refresh, and stopped once its answer
+        // or error has come.
+        final RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, api_url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
 
                         try {
                             if (response != null) {
@@ -238,6 +240,7 @@ public class BackgroundsFetch extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Log.e("NestedTabsBtnsActivity", "VolleyError" + error);
                 Toast.makeText(BackgroundsFetch.this, "No Internet! The connection has timed out, Try Again", Toast.LENGTH_LONG).show();
             }

@@ -51,6 +51,14 @@ public class GridAdapter extends ArrayAdapter<String> {
     }
 
     /**
+     * Counts the list last given, which ArrayAdapter itself doesn't know of after setGridData.
+     */
+    @Override
+    public int getCount() {
+        return mGridData.size();
+    }
+
+    /**
      * Sets the number of columns in the GridView so this can perform the
      * calculations to fit the correct number of columns.
      */
@@ -86,6 +94,14 @@ public class GridAdapter extends ArrayAdapter<String> {
     }
 
     /**
+     * Two view types: the first row's and the rest.
+     */
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    /**
      * Sets the item height. Useful for when we know the column width so the
      * height can be set to match.
      */
@@ -95,6 +111,7 @@ public class GridAdapter extends ArrayAdapter<String> {
             return;
         }
         mItemHeight = height;
+        mImageViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mItemHeight);
        notifyDataSetChanged();
     }
 
@@ -109,19 +126,18 @@ public class GridAdapter extends ArrayAdapter<String> {
             holder = new ViewHolder();
             holder.imageView = (ImageView) row.findViewById(R.id.grid_item_image);
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            // Layout params are set only on newly inflated rows; a recycled row keeps the height
-            // it was built with after setItemHeight.
             mImageViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mItemHeight);
             holder.imageView.setLayoutParams(mImageViewLayoutParams);
-            // Check the height matches our calculated column width
-            if (holder.imageView.getLayoutParams().height != mItemHeight) {
-                holder.imageView.setLayoutParams(mImageViewLayoutParams);
-            }
             row.setTag(holder);
         } else {
             holder = (ViewHolder) row.getTag();
             // The field is shared by all rows, so a recycled row points it back at its own image.
             holder.imageView = (ImageView) row.findViewById(R.id.grid_item_image);
+        }
+        // Check the height matches our calculated column width; a recycled row takes a height set
+        // since it was built.
+        if (holder.imageView.getLayoutParams().height != mItemHeight) {
+            holder.imageView.setLayoutParams(mImageViewLayoutParams);
         }
 
         // Math.abs guards the override size against a negative height being set.

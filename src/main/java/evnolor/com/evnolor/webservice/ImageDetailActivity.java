@@ -156,15 +156,13 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
                 new Download().execute(urlString_of_CurrentImage);
             }
         });
-        // The drawing cache of the static GridAdapter.ViewHolder.imageView, the grid cell that was
-        // tapped, is captured once here. The home-screen button sets this bitmap, not the image on
-        // the current page.
-        GridAdapter.ViewHolder.imageView.buildDrawingCache();
-
-        Bitmap bmap = GridAdapter.ViewHolder.imageView.getDrawingCache();
-
         btnHomeScreen.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                // The drawing cache of the page on screen is captured when the button is tapped.
+                View page = ((Fragment) mAdapter.instantiateItem(mPager, mPager.getCurrentItem())).getView();
+                page.buildDrawingCache();
+
+                Bitmap bmap = page.getDrawingCache();
                 WallpaperManager m = WallpaperManager.getInstance(ImageDetailActivity.this);
                 try {
                     // Clears the current wallpaper before setting the captured bitmap; an
@@ -184,10 +182,10 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
         mPager.setOffscreenPageLimit(100);
 
 
-        // EXTRA_IMAGE carries the starting index, and -1 means none was given. The listener below
-        // is attached after setCurrentItem, so the initial URL has to be resolved here; without
-        // the extra, urlString_of_CurrentImage stays null until the user swipes.
-        final int extraCurrentItem = getIntent().getIntExtra(EXTRA_IMAGE, -1);
+        // EXTRA_IMAGE carries the starting index; without it the pager starts on the first image.
+        // The listener below is attached after setCurrentItem, so the initial URL has to be
+        // resolved here.
+        final int extraCurrentItem = getIntent().getIntExtra(EXTRA_IMAGE, 0);
         if (extraCurrentItem != -1) {
             if (expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this)).equalsIgnoreCase(expandableListView.getChild(0, 0))) {
                 urlString_of_CurrentImage = Images.lovePoetryImages_urls[extraCurrentItem];
@@ -277,6 +275,7 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
                     String filename = c.getString(filenameIndex);
                     int columnReason = c.getColumnIndex(DownloadManager.COLUMN_REASON);
                     int reason = c.getInt(columnReason);
+                    c.close();
 
                     switch (status) {
                         case DownloadManager.STATUS_PENDING:

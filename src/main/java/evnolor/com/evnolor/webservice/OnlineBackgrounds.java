@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import evnolor.com.evnolor.R;
@@ -50,8 +49,8 @@ public class OnlineBackgrounds extends AppCompatActivity implements AdapterView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_studio_designs);
-        // The adapter is built around the shared static list, so filling the list in the
-        // background changes what the adapter holds.
+        // The adapter is built around the shared static list, so refilling the list changes what
+        // the adapter holds.
         mGridAdapter = new GridAdapter(this, R.layout.grid_item_layout, loadImageURL);
         gv = (GridView) findViewById(R.id.gridView);
         gv.setAdapter(mGridAdapter);
@@ -63,8 +62,8 @@ public class OnlineBackgrounds extends AppCompatActivity implements AdapterView.
             public void onRefresh() {
                 if (mGridAdapter != null){
                     mGridAdapter.notifyDataSetChanged();
-                    // Each refresh starts a new fetch; overlapping fetches all clear and fill the
-                    // same static list.
+                    // Each refresh starts a new fetch; each refills the same static list when it
+                    // ends.
                     new GetNewWallpapers().execute(url);
                 }
                 // The spinner is stopped at once, not when the fetch finishes.
@@ -79,8 +78,6 @@ public class OnlineBackgrounds extends AppCompatActivity implements AdapterView.
         // reads those preferences.
         PreferenceData.setWallpapersGroup(this, -2);
         PreferenceData.setPoetryType(this, -2);
-        // The tapped cell's image is the one ImageDetailActivity's home-screen button sets.
-        GridAdapter.ViewHolder.imageView = (ImageView) v.findViewById(R.id.grid_item_image);
         final Intent i = new Intent(this, ImageDetailActivity.class);
         i.putExtra("extra_image", position);
         // The scale-up transition is used only when Utils.hasJellyBean() is true; otherwise a
@@ -102,6 +99,9 @@ public class OnlineBackgrounds extends AppCompatActivity implements AdapterView.
 
         @Override
         protected ArrayList<String> doInBackground(String... args) {
+            // Filled here and copied into the shared list on the UI thread, which the grid reads;
+            // null keeps the previous URLs.
+            ArrayList<String> urls = null;
             HttpHandler sh = new HttpHandler();
             // Making a request to url and getting response
             String jsonStr = sh.makeServiceCall(args[0]);
@@ -112,18 +112,16 @@ public class OnlineBackgrounds extends AppCompatActivity implements AdapterView.
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     // Getting JSON Array node
                     JSONArray newestWallpprArray = jsonObj.getJSONArray("Backgrounds");
-                    // The list is cleared only after the "Backgrounds" array is found, so a
-                    // malformed response leaves the previous URLs in place.
-                    if (loadImageURL.size() > 0){
-                        loadImageURL.clear();
-                    }
+                    // The list is made only after the "Backgrounds" array is found, so a malformed
+                    // response leaves the previous URLs in place.
+                    urls = new ArrayList<>();
                     // looping through all background entries
                     for (int i = 0; i < newestWallpprArray.length(); i++) {
                         JSONObject singleobject = newestWallpprArray.getJSONObject(i);
 
                         // One entry per array element, taken from its "guid" field; a missing
                         // field throws and stops the loop, leaving a partial list.
-                        loadImageURL.add(singleobject.getString("guid"));
+                        urls.add(singleobject.getString("guid"));
 
                         if(i==0) {
                             // Result is discarded; the call only throws if the first entry lacks
@@ -139,17 +137,20 @@ public class OnlineBackgrounds extends AppCompatActivity implements AdapterView.
             } else {
                 Log.e(TAG, "Couldn't get json from server.");
             }
-            // Returns the shared static list itself, not a copy, even on failure.
-            return loadImageURL;
+            return urls;
         }
 
         @Override
-        protected void onPostExecute(ArrayList result) {
+        protected void onPostExecute(ArrayList<String> result) {
+            if (result != null) {
+                loadImageURL.clear();
+                loadImageURL.addAll(result);
+            }
 
-            mGridAdapter.setGridData(result);
+            mGridAdapter.setGridData(loadImageURL);
             // The offline toast appears only when nothing was loaded and there is no active
             // connection; an empty reply while online shows nothing.
-            if(result.size() == 0){
+            if(loadImageURL.size() == 0){
                 if (!isOnline()) {
                     Toast.makeText(OnlineBackgrounds.this, "No Network Connection Found", Toast.LENGTH_LONG).show();
                 }

@@ -11,7 +11,10 @@ import android.app.DownloadManager;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -33,7 +36,9 @@ import evnolor.com.evnolor.webservice.util.ImageFetcher;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -44,10 +49,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +71,8 @@ public class WallpapersTest {
         server = new WebServer(new File("stubs/images")).useAsProxy();
         // Glide outlives each test's main looper; a load that was still running would never end.
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+        // As on a device, the public folders lie in external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     @After
@@ -126,7 +136,8 @@ public class WallpapersTest {
     public void detailDownloadsForTheLockScreenThenOffersSetAsAndSetsTheHomeScreen() throws Exception {
         BackgroundsFetch fetch = loadedBackgrounds();
         tap(fetch.findViewById(R.id.gridView), 1);
-        ActivityDetail detail = Robolectric.buildActivity(ActivityDetail.class, shadowOf(fetch).getNextStartedActivity()).setup().get();
+        ActivityController<ActivityDetail> controller = Robolectric.buildActivity(ActivityDetail.class, shadowOf(fetch).getNextStartedActivity()).setup();
+        ActivityDetail detail = controller.get();
         Waits.until(() -> loaded(detail.findViewById(R.id.imageView)));
 
         ShadowDownloadManager downloads = Shadow.extract(app.getSystemService(Context.DOWNLOAD_SERVICE));
@@ -137,10 +148,13 @@ public class WallpapersTest {
         assertTrue(((ShadowDownloadManager.ShadowRequest) Shadow.extract(request)).getDestination().getPath()
                 .endsWith("/Pictures/EvnoLorBackgrounds/animal2.png"));
         ((ShadowDownloadManager.ShadowRequest) Shadow.extract(request)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        controller.pause().resume();
+        int toasts = ShadowToast.shownToastCount();
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, detail.mDownloadReference));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Downloading Successfully Completed", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
         shadowOf(detail).clearNextStartedActivities();
         detail.findViewById(R.id.btnLockScreen).performClick();
@@ -148,11 +162,21 @@ public class WallpapersTest {
         assertEquals("Set as:", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
+        assertEquals("content", attach.getData().getScheme());
         assertTrue(attach.getData().getPath().endsWith("/Pictures/EvnoLorBackgrounds/animal2.png"));
         assertEquals(1, downloads.getRequestCount());
 
+        ShadowWallpaperManager wallpaper = shadowOf(WallpaperManager.getInstance(app));
         detail.findViewById(R.id.btnHomeScreen).performClick();
-        assertEquals(320, shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+        Waits.until(() -> wallpaper.getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertEquals(320, wallpaper.getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+        server.stop();
+        detail.findViewById(R.id.btnHomeScreen).performClick();
+        Waits.until(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(wallpaper.getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        Robolectric.buildActivity(ActivityDetail.class).setup().get().findViewById(R.id.btnLockScreen).performClick();
+        assertEquals(1, downloads.getRequestCount());
     }
 
     private OnlineBackgrounds loadedOnlineBackgrounds() throws InterruptedException {
@@ -189,7 +213,7 @@ public class WallpapersTest {
         ViewPager viewPager = pager.findViewById(R.id.pager);
         assertEquals(3, viewPager.getAdapter().getCount());
         assertEquals(1, viewPager.getCurrentItem());
-        Waits.until(() -> viewPager.getChildCount() == 3 && loaded((ImageView) viewPager.getChildAt(1)));
+        Waits.until(() -> viewPager.getChildCount() == 3 && loaded((ImageView) viewPager.getChildAt(1)) && loaded((ImageView) viewPager.getChildAt(2)));
 
         String shown = BACKGROUNDS + "animal2.png";
         View favourite = pager.getWindow().getDecorView().findViewById(R.id.action_favourite);
@@ -212,14 +236,46 @@ public class WallpapersTest {
         image.performClick();
         assertEquals(0, viewPager.getSystemUiVisibility());
 
-        pager.findViewById(R.id.btnHomeScreen).performClick();
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
-
         ShadowDownloadManager downloads = Shadow.extract(app.getSystemService(Context.DOWNLOAD_SERVICE));
         pager.findViewById(R.id.btnLockScreen).performClick();
         Waits.until(() -> downloads.getRequestCount() == 1);
         assertTrue(((ShadowDownloadManager.ShadowRequest) Shadow.extract(downloads.getRequest(pager.mDownloadReference)))
                 .getDestination().getPath().endsWith("/Pictures/DownloadWallpapers/animal2.png"));
+
+        viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.findViewById(R.id.btnHomeScreen).performClick();
+        Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(BitmapFactory.decodeFile("stubs/images/animal3.png").getPixel(160, 40), set.getPixel(set.getWidth() / 2, set.getHeight() / 4));
+
+        // Without a start index the first image is the one on screen.
+        shadowOf(Robolectric.buildActivity(ImageDetailActivity.class).setup().get()).clickMenuItem(R.id.action_favourite);
+        assertEquals(Collections.singletonList(BACKGROUNDS + "animal1.png"), Constant.favouritePosts);
+    }
+
+    @Test
+    public void aRefreshSwapsTheListOnTheMainThreadAndTheGridFollowsNewDataAndHeight() throws Exception {
+        server.stop();
+        File folder = Files.createTempDirectory("images").toFile();
+        Files.copy(new File("stubs/images/animal1.png").toPath(), new File(folder, "animal1.png").toPath());
+        Files.copy(new File("stubs/images/animal2.png").toPath(), new File(folder, "animal2.png").toPath());
+        server = new WebServer(folder).useAsProxy();
+        OnlineBackgrounds online = Robolectric.buildActivity(OnlineBackgrounds.class).setup().get();
+        GridView grid = online.findViewById(R.id.gridView);
+        Waits.until(() -> grid.getChildCount() == 2);
+
+        Files.copy(new File("stubs/images/animal3.png").toPath(), new File(folder, "animal3.png").toPath());
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(online.findViewById(R.id.swiperefresh), "mListener")).onRefresh();
+        // The fetch ends on its own thread; the grid's list changes only when the main thread runs.
+        Thread.sleep(1000);
+        assertEquals(2, OnlineBackgrounds.loadImageURL.size());
+        Waits.until(() -> grid.getChildCount() == 3);
+
+        GridAdapter adapter = (GridAdapter) grid.getAdapter();
+        adapter.setItemHeight(50);
+        adapter.setGridData(new ArrayList<>(OnlineBackgrounds.loadImageURL.subList(0, 1)));
+        Waits.until(() -> grid.getChildCount() == 1);
+        assertEquals(50, grid.getChildAt(0).findViewById(R.id.grid_item_image).getLayoutParams().height);
     }
 
     @Test
