@@ -1,6 +1,7 @@
 package evnolor.com.evnolor.gallerylocker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -55,7 +57,7 @@ public class ImageDetail extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_image_detail);
 
         // The extra named "ImgUrl" carries an index into MainActivityGalleryLocker.pathlist, not a
@@ -75,28 +77,26 @@ public class ImageDetail extends Activity {
             this.imagePath = this.path;
             // fullPath and pos are static, so the latest ImageDetail overwrites values any other
             // instance or reader sees.
-            fullPath = Boolean.valueOf(true);
-            // 8 is View.GONE, hiding the thumbnail strip when paging a caller-supplied list.
-            this.scrollView.setVisibility(8);
+            fullPath = true;
+            // Hides the thumbnail strip when paging a caller-supplied list.
+            this.scrollView.setVisibility(View.GONE);
             this.photo = getIntent().getStringArrayListExtra("photo");
-            this.photo = this.photo;
             pos = getIntent().getIntExtra("pos", 0);
             PagerAdapter adapter = new PagerAdapter(this, this.photo);
             ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
             pager.setAdapter(adapter);
             pager.setCurrentItem(pos);
         } else {
-            fullPath = Boolean.valueOf(false);
-            this.imagePath = "file://" + ((String) MainActivityGalleryLocker.pathlist.get(this.position));
+            fullPath = false;
+            this.imagePath = "file://" + MainActivityGalleryLocker.pathlist.get(this.position);
             // Shares the same list object as the static pathlist, so changes either side are seen
             // by both.
             this.list = MainActivityGalleryLocker.pathlist;
-            this.list = this.list;
             pos = this.position;
-            PagerAdapter adapter2 = new PagerAdapter(this, this.list);
-            ViewPager pager2 = (ViewPager) findViewById(R.id.viewPager);
-            pager2.setAdapter(adapter2);
-            pager2.setCurrentItem(pos);
+            PagerAdapter adapter = new PagerAdapter(this, this.list);
+            ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+            pager.setAdapter(adapter);
+            pager.setCurrentItem(pos);
         }
         // Delete and Share act on the page on screen.
         ((ViewPager) findViewById(R.id.viewPager)).addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -114,7 +114,7 @@ public class ImageDetail extends Activity {
     }
 
     private boolean isOnline() {
-        NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }
 
@@ -130,41 +130,39 @@ public class ImageDetail extends Activity {
     }
 
     private boolean isconnected() {
-        NetworkInfo innfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo innfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return innfo != null && innfo.isConnectedOrConnecting();
     }
 
     public static boolean isSdPresent() {
-        return Environment.getExternalStorageState().equals("mounted");
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
-    public void onClickedd(View arg0) {
+    public void onClickedd(View view) {
 
 
-        switch (arg0.getId()) {
+        switch (view.getId()) {
             case R.id.deleteBtn:
                 deleted();
                 return;
             case R.id.btnShare:
                 if (isconnected()) {
-                    File fileDel = new File(Uri.parse(this.imagePath).getPath());
+                    File file = new File(Uri.parse(this.imagePath).getPath());
 
                     // Other apps read the file through this app's FileProvider, by the read grant below.
-                    this.shareimageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", fileDel);
-                    Intent intent5 = new Intent();
-                    intent5.setAction("android.intent.action.SEND");
-                    intent5.setType("image/*");
-                    intent5.putExtra("android.intent.extra.TITLE", "Media Lock");
-                    intent5.putExtra("android.intent.extra.SUBJECT", "Edited Image");
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION and 524288 is FLAG_ACTIVITY_NEW_DOCUMENT
-                    // (clear-when-task-reset).
-                    intent5.addFlags(1);
-                    intent5.addFlags(524288);
-                    intent5.putExtra("android.intent.extra.STREAM", this.shareimageUri);
-                    startActivity(Intent.createChooser(intent5, "Share image via :"));
+                    this.shareimageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.setType("image/*");
+                    intent.putExtra(Intent.EXTRA_TITLE, "Media Lock");
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Edited Image");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                    intent.putExtra(Intent.EXTRA_STREAM, this.shareimageUri);
+                    startActivity(Intent.createChooser(intent, "Share image via :"));
                     return;
                 }
-                Toast.makeText(this, "No Network Connection", 1).show();
+                Toast.makeText(this, "No Network Connection", Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;
@@ -172,8 +170,8 @@ public class ImageDetail extends Activity {
     }
 
     /**
-     * Asks for confirmation, then deletes the file behind imagePath; result -1 (RESULT_OK) tells
-     * the caller to refresh, while a failed delete keeps the screen open with a toast.
+     * Asks for confirmation, then deletes the file behind imagePath; RESULT_OK tells the caller to
+     * refresh, while a failed delete keeps the screen open with a toast.
      */
     private void deleted() {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
@@ -184,13 +182,12 @@ public class ImageDetail extends Activity {
                 // The dialog is dismissed before deleting so the error toast is not covered.
                 dialog.cancel();
                 File fileDel = new File(Uri.parse(ImageDetail.this.imagePath).getPath());
-                boolean isCheck1 = fileDel.delete();
-                if (isCheck1) {
-                    ImageDetail.this.setResult(-1);
+                if (fileDel.delete()) {
+                    ImageDetail.this.setResult(RESULT_OK);
                     ImageDetail.this.finish();
                     return;
                 }
-                Toast.makeText(ImageDetail.this.getApplicationContext(), "Error", 1).show();
+                Toast.makeText(ImageDetail.this.getApplicationContext(), "Error", Toast.LENGTH_LONG).show();
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -3,7 +3,6 @@ package evnolor.com.evnolor.gallerylocker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import evnolor.com.evnolor.R;
@@ -35,7 +34,6 @@ public class SplashActivity extends AppCompatActivity {
                 startActivity(new Intent(this, MenuActivity.class));
                 return;
             case R.id.lockbtn:
-                LayoutInflater systemService = (LayoutInflater) getSystemService("layout_inflater");
                 startActivity(new Intent(this, LockDesignsActivity.class));
                 return;
             default:
