@@ -28,10 +28,9 @@ public        class DesignPrefference {
      * commit() writes synchronously, so the new name can be read back as soon as this returns.
      */
     public static void setDesignBackground(Context context, String designName) {
-        String designid=designName;
-        SharedPreferences.Editor editor2 = getSharedPreferences(context).edit();
-        editor2.putString("background", designid);
-        editor2.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putString("background", designName);
+        editor.commit();
 
     }
 
@@ -39,41 +38,41 @@ public        class DesignPrefference {
     {
 
         // An unset value reads as the empty string. That matches no name and so gives default_bg.
-        String previouslyEncodedImage = getSharedPreferences(context).getString("background","");
-        if(previouslyEncodedImage.equalsIgnoreCase("flower"))
+        String designName = getSharedPreferences(context).getString("background","");
+        if(designName.equalsIgnoreCase("flower"))
         {
             return R.drawable.flower_bg;
         }
 
-        else if(previouslyEncodedImage.equalsIgnoreCase("heart"))
+        else if(designName.equalsIgnoreCase("heart"))
         {
             return R.drawable.heart_bg;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("lamp"))
+        else if(designName.equalsIgnoreCase("lamp"))
         {
             return R.drawable.lamp_bg;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("firefly"))
+        else if(designName.equalsIgnoreCase("firefly"))
         {
             return R.drawable.firefly_bg;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("car"))
+        else if(designName.equalsIgnoreCase("car"))
         {
             return R.drawable.car_bg;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("fire"))
+        else if(designName.equalsIgnoreCase("fire"))
         {
             return R.drawable.fire_bg;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("pumpkin"))
+        else if(designName.equalsIgnoreCase("pumpkin"))
         {
             return R.drawable.pumpkin_bg;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("santa"))
+        else if(designName.equalsIgnoreCase("santa"))
         {
             return R.drawable.santa_bg;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("baloon"))
+        else if(designName.equalsIgnoreCase("baloon"))
         {
             return R.drawable.baloon_bg;
         }
@@ -84,47 +83,46 @@ public        class DesignPrefference {
     }
     public static void setPatternPress(Context context, String designName )
     {
-        String designid=designName;
-        SharedPreferences.Editor editor2 = getSharedPreferences(context).edit();
-        editor2.putString("pattern_press", designid);
-        editor2.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putString("pattern_press", designName);
+        editor.commit();
     }
     /**
      * There is no "car" branch here, so "car" gives the plain pattern_press image.
      */
     public static int getPatternPress(Context context)
-    {  String previouslyEncodedImage;
-        previouslyEncodedImage = getSharedPreferences(context).getString("pattern_press","");
-        if(previouslyEncodedImage.equalsIgnoreCase("flower"))
+    {  String designName;
+        designName = getSharedPreferences(context).getString("pattern_press","");
+        if(designName.equalsIgnoreCase("flower"))
         {
             return R.drawable.flower_pattern_press;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("heart"))
+        else if(designName.equalsIgnoreCase("heart"))
         {
             return R.drawable.heart_pattern_press;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("lamp"))
+        else if(designName.equalsIgnoreCase("lamp"))
         {
             return R.drawable.lamp_pattern_press;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("firefly"))
+        else if(designName.equalsIgnoreCase("firefly"))
         {
             return R.drawable.firefly_pattern_press;
         }
 
-        else if(previouslyEncodedImage.equalsIgnoreCase("fire"))
+        else if(designName.equalsIgnoreCase("fire"))
         {
             return R.drawable.fire_pattern_press;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("pumpkin"))
+        else if(designName.equalsIgnoreCase("pumpkin"))
         {
             return R.drawable.pumpkin_pattern_press;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("santa"))
+        else if(designName.equalsIgnoreCase("santa"))
         {
             return R.drawable.santa_pattern_press;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("baloon"))
+        else if(designName.equalsIgnoreCase("baloon"))
         {
             return R.drawable.baloon_pattern_press;
         }
@@ -139,44 +137,43 @@ public        class DesignPrefference {
     }
     public static void setpatternCancel(Context context, String designName)
     {
-        String designid=designName;
-        SharedPreferences.Editor editor2 = getSharedPreferences(context).edit();
-        editor2.putString("pattern_cancel", designid);
-        editor2.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putString("pattern_cancel", designName);
+        editor.commit();
     }
     public static int getpatternCancel(Context context)
-    {  String previouslyEncodedImage;
-        previouslyEncodedImage = getSharedPreferences(context).getString("pattern_cancel","");
-        if(previouslyEncodedImage.equalsIgnoreCase("flower"))
+    {  String designName;
+        designName = getSharedPreferences(context).getString("pattern_cancel","");
+        if(designName.equalsIgnoreCase("flower"))
         {
             return R.drawable.flower_pattern_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("heart"))
+        else if(designName.equalsIgnoreCase("heart"))
         {
             return R.drawable.heart_pattern_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("lamp"))
+        else if(designName.equalsIgnoreCase("lamp"))
         {
             return R.drawable.lamp_pattern_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("firefly"))
+        else if(designName.equalsIgnoreCase("firefly"))
         {
             return R.drawable.firefly_pattern_cancel;
         }
 
-        else if(previouslyEncodedImage.equalsIgnoreCase("fire"))
+        else if(designName.equalsIgnoreCase("fire"))
         {
             return R.drawable.fire_pattern_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("pumpkin"))
+        else if(designName.equalsIgnoreCase("pumpkin"))
         {
             return R.drawable.pumpkin_pattern_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("santa"))
+        else if(designName.equalsIgnoreCase("santa"))
         {
             return R.drawable.santa_pattern_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("baloon"))
+        else if(designName.equalsIgnoreCase("baloon"))
         {
             return R.drawable.baloon_pattern_cancel;
         }
@@ -187,47 +184,46 @@ public        class DesignPrefference {
     }
     public static void setKeyboaerd(Context context, String designName )
     {
-        String designid=designName;
-        SharedPreferences.Editor editor2 = getSharedPreferences(context).edit();
-        editor2.putString("keyboard", designid);
-        editor2.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putString("keyboard", designName);
+        editor.commit();
     }
     /**
      * This getter has a "car" branch but no "heart" branch, so "heart" gives the plain keyboard
      * image.
      */
     public static int getKeyboard(Context context)
-    {  String previouslyEncodedImage;
-        previouslyEncodedImage = getSharedPreferences(context).getString("keyboard","");
-        if(previouslyEncodedImage.equalsIgnoreCase("flower"))
+    {  String designName;
+        designName = getSharedPreferences(context).getString("keyboard","");
+        if(designName.equalsIgnoreCase("flower"))
         {
             return R.drawable.flower_keyboard;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("car"))
+        else if(designName.equalsIgnoreCase("car"))
         {
             return R.drawable.car_keyboard;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("lamp"))
+        else if(designName.equalsIgnoreCase("lamp"))
         {
             return R.drawable.lamp_keyboard;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("firefly"))
+        else if(designName.equalsIgnoreCase("firefly"))
         {
             return R.drawable.firefly_keyboard;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("fire"))
+        else if(designName.equalsIgnoreCase("fire"))
         {
             return R.drawable.fire_keyboard;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("pumpkin"))
+        else if(designName.equalsIgnoreCase("pumpkin"))
         {
             return R.drawable.pumpkin_keyboard;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("santa"))
+        else if(designName.equalsIgnoreCase("santa"))
         {
             return R.drawable.santa_keyboard;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("baloon"))
+        else if(designName.equalsIgnoreCase("baloon"))
         {
             return R.drawable.baloon_keyboard;
         }
@@ -238,43 +234,42 @@ public        class DesignPrefference {
     }
     public static void setUnpress(Context context, String designName )
     {
-        String designid=designName;
-        SharedPreferences.Editor editor2 = getSharedPreferences(context).edit();
-        editor2.putString("unpress", designid);
-        editor2.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putString("unpress", designName);
+        editor.commit();
     }
     public static int getUnpress(Context context)
-    {  String previouslyEncodedImage;
-        previouslyEncodedImage = getSharedPreferences(context).getString("unpress","");
-        if(previouslyEncodedImage.equalsIgnoreCase("flower"))
+    {  String designName;
+        designName = getSharedPreferences(context).getString("unpress","");
+        if(designName.equalsIgnoreCase("flower"))
         {
             return R.drawable.flower_pattern_unpress;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("heart"))
+        else if(designName.equalsIgnoreCase("heart"))
         {
             return R.drawable.heart_pattern_unpress;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("lamp"))
+        else if(designName.equalsIgnoreCase("lamp"))
         {
             return R.drawable.lamp_pattern_unpress;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("firefly"))
+        else if(designName.equalsIgnoreCase("firefly"))
         {
             return R.drawable.firefly_pattern_unpress;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("fire"))
+        else if(designName.equalsIgnoreCase("fire"))
         {
             return R.drawable.fire_pattern_unpress;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("pumpkin"))
+        else if(designName.equalsIgnoreCase("pumpkin"))
         {
             return R.drawable.pumpkin_pattern_unpress;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("santa"))
+        else if(designName.equalsIgnoreCase("santa"))
         {
             return R.drawable.santa_pattern_unpress;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("baloon"))
+        else if(designName.equalsIgnoreCase("baloon"))
         {
             return R.drawable.baloon_pattern_unpress;
         }
@@ -287,43 +282,42 @@ public        class DesignPrefference {
     }
     public static void setCross(Context context, String designName )
     {
-        String designid=designName;
-        SharedPreferences.Editor editor2 = getSharedPreferences(context).edit();
-        editor2.putString("cross", designid);
-        editor2.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putString("cross", designName);
+        editor.commit();
     }
     public static int getCross(Context context)
-    {  String previouslyEncodedImage;
-        previouslyEncodedImage = getSharedPreferences(context).getString("cross","");
-        if(previouslyEncodedImage.equalsIgnoreCase("flower"))
+    {  String designName;
+        designName = getSharedPreferences(context).getString("cross","");
+        if(designName.equalsIgnoreCase("flower"))
         {
             return R.drawable.ic_action_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("heart"))
+        else if(designName.equalsIgnoreCase("heart"))
         {
             return R.drawable.white_ic_action_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("lamp"))
+        else if(designName.equalsIgnoreCase("lamp"))
         {
             return R.drawable.ic_action_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("firefly"))
+        else if(designName.equalsIgnoreCase("firefly"))
         {
             return R.drawable.ic_action_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("fire"))
+        else if(designName.equalsIgnoreCase("fire"))
         {
             return R.drawable.fire_ic_action_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("pumpkin"))
+        else if(designName.equalsIgnoreCase("pumpkin"))
         {
             return R.drawable.white_ic_action_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("santa"))
+        else if(designName.equalsIgnoreCase("santa"))
         {
             return R.drawable.white_ic_action_cancel;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("baloon"))
+        else if(designName.equalsIgnoreCase("baloon"))
         {
             return R.drawable.white_ic_action_cancel;
         }
@@ -334,47 +328,46 @@ public        class DesignPrefference {
     }
     public static void setTick(Context context, String designName )
     {
-        String designid=designName;
-        SharedPreferences.Editor editor2 = getSharedPreferences(context).edit();
-        editor2.putString("tick", designid);
-        editor2.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putString("tick", designName);
+        editor.commit();
     }
     /**
      * Only "flower", "lamp", "firefly" and "fire" give something other than
      * white_ic_action_accept. Every other name, including an unset value, gives that image.
      */
     public static int getTick(Context context)
-    {  String previouslyEncodedImage;
-        previouslyEncodedImage = getSharedPreferences(context).getString("tick","");
-        if(previouslyEncodedImage.equalsIgnoreCase("flower"))
+    {  String designName;
+        designName = getSharedPreferences(context).getString("tick","");
+        if(designName.equalsIgnoreCase("flower"))
         {
             return R.drawable.ic_action_accept;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("heart"))
+        else if(designName.equalsIgnoreCase("heart"))
         {
             return R.drawable.white_ic_action_accept;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("lamp"))
+        else if(designName.equalsIgnoreCase("lamp"))
         {
             return R.drawable.ic_action_accept;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("firefly"))
+        else if(designName.equalsIgnoreCase("firefly"))
         {
             return R.drawable.ic_action_accept;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("fire"))
+        else if(designName.equalsIgnoreCase("fire"))
         {
             return R.drawable.fire_ic_action_accept;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("pumpkin"))
+        else if(designName.equalsIgnoreCase("pumpkin"))
         {
             return R.drawable.white_ic_action_accept;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("santa"))
+        else if(designName.equalsIgnoreCase("santa"))
         {
             return R.drawable.white_ic_action_accept;
         }
-        else if(previouslyEncodedImage.equalsIgnoreCase("baloon"))
+        else if(designName.equalsIgnoreCase("baloon"))
         {
             return R.drawable.white_ic_action_accept;
         }
@@ -385,9 +378,9 @@ public        class DesignPrefference {
     }
     public static void setColor(Context context,int color)
     {
-        SharedPreferences.Editor editor2 = getSharedPreferences(context).edit();
-        editor2.putInt("Color", color);
-        editor2.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putInt("Color", color);
+        editor.commit();
     }
    /**
     * Only the exact values Color.BLACK, Color.WHITE and Color.BLUE are recognised. A stored BLUE
@@ -395,18 +388,18 @@ public        class DesignPrefference {
     */
    public static int getColor(Context context)
     {
-        int previouslyEncodedImage;
+        int color;
 
-        previouslyEncodedImage = getSharedPreferences(context).getInt("Color",Color.BLACK);
-        if(previouslyEncodedImage==Color.BLACK)
+        color = getSharedPreferences(context).getInt("Color",Color.BLACK);
+        if(color==Color.BLACK)
         {
             return Color.BLACK;
         }
-        else  if(previouslyEncodedImage==Color.WHITE)
+        else  if(color==Color.WHITE)
         {
             return Color.WHITE;
         }
-        else  if(previouslyEncodedImage==Color.BLUE)
+        else  if(color==Color.BLUE)
         {
             return Color.parseColor("#462151");
         }
@@ -415,12 +408,11 @@ public        class DesignPrefference {
             return Color.BLACK;
         }
     }
-    public static void setDesignName(Context context, String DesignName )
+    public static void setDesignName(Context context, String designName )
     {
-        String designid=DesignName;
-        SharedPreferences.Editor editor2 = getSharedPreferences(context).edit();
-        editor2.putString("Design_Name", designid);
-        editor2.commit();
+        SharedPreferences.Editor editor = getSharedPreferences(context).edit();
+        editor.putString("Design_Name", designName);
+        editor.commit();
     }
     /**
      * Returns the stored name as it is. When nothing is stored the result is "default", so it is
@@ -429,13 +421,13 @@ public        class DesignPrefference {
     public static String getDesignName(Context context)
     {
 
-        String previouslyEncodedImage = getSharedPreferences(context).getString("Design_Name","default");
-        if(previouslyEncodedImage.equals("default"))
+        String designName = getSharedPreferences(context).getString("Design_Name","default");
+        if(designName.equals("default"))
         {
             return "default";
         }
 
-        return previouslyEncodedImage;
+        return designName;
     }
 
 
