@@ -40,7 +40,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 public class ActivityDetail extends AppCompatActivity {
-    private int imgUrl;
+    private int imageIndex;
     ImageView mainImageView;
     String url;
     ProgressDialog progressDialog;
@@ -63,13 +63,13 @@ public class ActivityDetail extends AppCompatActivity {
         setContentView(R.layout.activity_detail);
 
         // -1 marks a missing "imageIndex" extra; then url stays null and no image is loaded.
-        imgUrl = getIntent().getIntExtra("imageIndex", -1);
+        imageIndex = getIntent().getIntExtra("imageIndex", -1);
         mainImageView = (ImageView) findViewById(R.id.imageView);
         dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         // Only a real index is looked up, so BackgroundsFetch.imageObjects must already hold an
         // entry at that position.
-        if (imgUrl != -1) {
-            url = BackgroundsFetch.imageObjects.get(imgUrl).getImageUrl();
+        if (imageIndex != -1) {
+            url = BackgroundsFetch.imageObjects.get(imageIndex).getImageUrl();
 
             Glide.with(this)
                     .load(url)
@@ -189,7 +189,6 @@ public class ActivityDetail extends AppCompatActivity {
     }
 
     public void onClickedd(View view) {
-        view.getId();
     }
 
     private void deleted() {
@@ -209,9 +208,7 @@ public class ActivityDetail extends AppCompatActivity {
                 // copy.
                 File fileDel = new File(Uri.parse(url).getPath());
 
-                boolean isCheck1 = fileDel.delete();
-
-                if (isCheck1) {
+                if (fileDel.delete()) {
                     setResult(RESULT_OK);
                     finish();
 
@@ -333,7 +330,6 @@ public class ActivityDetail extends AppCompatActivity {
         @Override
         protected MyFile doInBackground(String... params)
         {
-            MyFile f = null;
             // params[0] is the image url passed to execute(); this local hides the activity field
             // of the same name.
             String url = params[0];
@@ -342,8 +338,7 @@ public class ActivityDetail extends AppCompatActivity {
             new FileDirector(builder);
             // The builder produces the file data; the FileDirector instance is created only for
             // its constructor and then dropped.
-            f = builder.getFile();
-            return f;
+            return builder.getFile();
         }
 
         @Override

@@ -229,19 +229,19 @@ public class BackgroundsFetch extends AppCompatActivity {
                                 }
 
                             } else {
-                                Log.e("NestedTabsBtnsActivity", "Couldn't get json from server.Its Null");
+                                Log.e("BackgroundsFetch", "Couldn't get json from server.Its Null");
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Log.e("NestedTabsBtnsActivity", "Json Exception " + e);
+                            Log.e("BackgroundsFetch", "Json Exception " + e);
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 queue.stop();
-                Log.e("NestedTabsBtnsActivity", "VolleyError" + error);
+                Log.e("BackgroundsFetch", "VolleyError" + error);
                 Toast.makeText(BackgroundsFetch.this, "No Internet! The connection has timed out, Try Again", Toast.LENGTH_LONG).show();
             }
         });

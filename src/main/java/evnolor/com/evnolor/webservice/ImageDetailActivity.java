@@ -18,7 +18,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -85,7 +84,7 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
      * Built at field initialisation with this activity; its getChild(group, child) gives the
      * category name that decides which URL list the pager, menu and page listener use.
      */
-    ExpandableCategoriesList expandableListView = new ExpandableCategoriesList(this);
+    ExpandableCategoriesList categories = new ExpandableCategoriesList(this);
 
     private MenuItem mi_favourite;
 
@@ -141,10 +140,10 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
         // A selection equal to child (0, 0) sizes the pager to the bundled URL array. A "NewPosts"
         // selection with a non-empty online list sizes it to that list. In any other case mAdapter
         // stays null and the pager is given no adapter.
-        if (expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this))
-                .equalsIgnoreCase(expandableListView.getChild(0, 0))) {
+        if (categories.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this))
+                .equalsIgnoreCase(categories.getChild(0, 0))) {
             mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), Images.lovePoetryImages_urls.length);
-        } else if (OnlineBackgrounds.loadImageURL != null && !OnlineBackgrounds.loadImageURL.isEmpty() && expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this)).equalsIgnoreCase("NewPosts")) {
+        } else if (OnlineBackgrounds.loadImageURL != null && !OnlineBackgrounds.loadImageURL.isEmpty() && categories.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this)).equalsIgnoreCase("NewPosts")) {
             mAdapter = new ImagePagerAdapter(getSupportFragmentManager(), OnlineBackgrounds.loadImageURL.size());
         }
 
@@ -187,9 +186,9 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
         // resolved here.
         final int extraCurrentItem = getIntent().getIntExtra(EXTRA_IMAGE, 0);
         if (extraCurrentItem != -1) {
-            if (expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this)).equalsIgnoreCase(expandableListView.getChild(0, 0))) {
+            if (categories.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this)).equalsIgnoreCase(categories.getChild(0, 0))) {
                 urlString_of_CurrentImage = Images.lovePoetryImages_urls[extraCurrentItem];
-            } else if (OnlineBackgrounds.loadImageURL != null && !OnlineBackgrounds.loadImageURL.isEmpty() && expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this)).equalsIgnoreCase("NewPosts")) {
+            } else if (OnlineBackgrounds.loadImageURL != null && !OnlineBackgrounds.loadImageURL.isEmpty() && categories.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this)).equalsIgnoreCase("NewPosts")) {
                 urlString_of_CurrentImage = OnlineBackgrounds.loadImageURL.get(extraCurrentItem);
             }
             mPager.setCurrentItem(extraCurrentItem);
@@ -200,10 +199,10 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
-                if (expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(ImageDetailActivity.this))
-                        .equalsIgnoreCase(expandableListView.getChild(0, 0))) {
+                if (categories.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(ImageDetailActivity.this))
+                        .equalsIgnoreCase(categories.getChild(0, 0))) {
                     urlString_of_CurrentImage = Images.lovePoetryImages_urls[position];
-                } else if (OnlineBackgrounds.loadImageURL != null && !OnlineBackgrounds.loadImageURL.isEmpty() && expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(ImageDetailActivity.this)).equalsIgnoreCase("NewPosts")) {
+                } else if (OnlineBackgrounds.loadImageURL != null && !OnlineBackgrounds.loadImageURL.isEmpty() && categories.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(ImageDetailActivity.this)).equalsIgnoreCase("NewPosts")) {
                     urlString_of_CurrentImage = OnlineBackgrounds.loadImageURL.get(position);
                 }
                 // The icon is only touched when a URL is known and the favourites list is
@@ -323,7 +322,7 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Looked up again on each prepare because the menu can be recreated; the page listener
         // uses this reference to change the icon.
-        mi_favourite = (MenuItem) menu.findItem(R.id.action_favourite);
+        mi_favourite = menu.findItem(R.id.action_favourite);
 
         if (urlString_of_CurrentImage!=null && Constant.favouritePosts!=null && !Constant.favouritePosts.isEmpty() ) {
             if (Constant.favouritePosts.contains(urlString_of_CurrentImage)) {
@@ -344,7 +343,7 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.option_menu_image_details, menu);
         // Stored so the page listener can update the favourite icon without holding the Menu.
-        mi_favourite = (MenuItem) menu.findItem(R.id.action_favourite);
+        mi_favourite = menu.findItem(R.id.action_favourite);
 
         return true;
     }
@@ -363,7 +362,7 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
                     Constant.favouritePosts.add(urlString_of_CurrentImage);
                     Toast.makeText(ImageDetailActivity.this, "Added to Favourite List", Toast.LENGTH_SHORT).show();
                     Constant.favouritePostCategoryName.add(String.valueOf(PreferenceData.getWallpapersGroup(ImageDetailActivity.this)));
-                    Constant.favouritePostSubCategoryName.add(expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this)));
+                    Constant.favouritePostSubCategoryName.add(categories.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this)));
                     tinyDB.putListString("FavPostsImagesList",Constant.favouritePosts);
                     tinyDB.putListString("FavPostsCategoryNameList",Constant.favouritePostCategoryName);
                     tinyDB.putListString("FavPostsSubCategoryNameList",Constant.favouritePostSubCategoryName);
@@ -386,7 +385,7 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
 
                     // When the user is browsing the "Fav" category, removing the current image
                     // closes this screen.
-                    if (expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this))
+                    if (categories.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(this))
                             .equalsIgnoreCase("Fav")&&Constant.favouritePosts!=null ) {
                         onBackPressed();
                         finish();
@@ -406,7 +405,7 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
         return mImageFetcher;
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onClick(View v) {
         // Toggles low-profile mode on the pager: if the flag is set, all UI visibility flags are
@@ -446,10 +445,10 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
         public Fragment getItem(int position) {
             // Uses the same category test as onCreate; when neither branch matches, it falls back
             // to the bundled URL array.
-            if (expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(ImageDetailActivity.this))
-                    .equalsIgnoreCase(expandableListView.getChild(0, 0))) {
+            if (categories.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(ImageDetailActivity.this))
+                    .equalsIgnoreCase(categories.getChild(0, 0))) {
                 return ImageDetailFragment.newInstance(Images.lovePoetryImages_urls[position]);
-            } else if (OnlineBackgrounds.loadImageURL != null && !OnlineBackgrounds.loadImageURL.isEmpty() && expandableListView.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(ImageDetailActivity.this)).equalsIgnoreCase("NewPosts")) {
+            } else if (OnlineBackgrounds.loadImageURL != null && !OnlineBackgrounds.loadImageURL.isEmpty() && categories.getChild(PreferenceData.getWallpapersGroup(ImageDetailActivity.this), PreferenceData.getPoetryType(ImageDetailActivity.this)).equalsIgnoreCase("NewPosts")) {
                 return ImageDetailFragment.newInstance(OnlineBackgrounds.loadImageURL.get(position));
             } else
                 return ImageDetailFragment.newInstance(Images.lovePoetryImages_urls[position]);
@@ -532,8 +531,7 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
     private boolean checkFbInstalled() {
         boolean app_installed = false;
         try {
-            ApplicationInfo info =
-                    getPackageManager().getApplicationInfo("com.facebook.katana", 0);
+            getPackageManager().getApplicationInfo("com.facebook.katana", 0);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -563,11 +561,10 @@ public class ImageDetailActivity extends AppCompatActivity implements View.OnCli
             // Only the first parameter is read, so execute must be given the image URL as its
             // first argument.
             String url = params[0];
-            FileBuilder fileB = null;
             Log.d("URL", "General FIle");
-            fileB = new GeneralFileBuilder(url);
-            FileDirector fileDirector = new FileDirector(fileB);
-            return fileB.getFile();
+            FileBuilder builder = new GeneralFileBuilder(url);
+            new FileDirector(builder);
+            return builder.getFile();
         }
 
         @Override

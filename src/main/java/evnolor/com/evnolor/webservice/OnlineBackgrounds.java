@@ -102,9 +102,9 @@ public class OnlineBackgrounds extends AppCompatActivity implements AdapterView.
             // Filled here and copied into the shared list on the UI thread, which the grid reads;
             // null keeps the previous URLs.
             ArrayList<String> urls = null;
-            HttpHandler sh = new HttpHandler();
+            HttpHandler handler = new HttpHandler();
             // Making a request to url and getting response
-            String jsonStr = sh.makeServiceCall(args[0]);
+            String jsonStr = handler.makeServiceCall(args[0]);
             // Logs the entire response body at error level on every fetch.
             Log.e(TAG, "Response from url: " + jsonStr);
             if (jsonStr != null) {
