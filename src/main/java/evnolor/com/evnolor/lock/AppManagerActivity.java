@@ -113,7 +113,7 @@ public class AppManagerActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Only app entries react to a tap. The check icon is set directly on the tapped row rather
         // than by reloading the whole list.
         AppManagerListEliment item = (AppManagerListEliment) mAdapter.getItem(position);
@@ -158,8 +158,6 @@ public class AppManagerActivity extends AppCompatActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The item id is read but not used, so every menu item gets the default handling.
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 }
